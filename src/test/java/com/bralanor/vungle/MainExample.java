@@ -16,7 +16,6 @@ import anywheresoftware.b4a.keywords.LayoutBuilder;
 import com.selvolor.wallpaperfruits.designerscripts.LS_main;
 
 import java.util.LinkedHashMap;
-import java.util.Map;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -38,19 +37,19 @@ public class MainExample {
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         root = new FrameLayout(activity);
         activity.setContentView(root);
+        LinkedHashMap<String, View> screen = new LinkedHashMap<>();
+        screen.put("label1", new TextView(activity));
+        screen.put("progressbar1", new ProgressBar(activity));
         LinkedHashMap<String, LayoutBuilder.ViewWrapperAndAnchor> views = new LinkedHashMap<>();
-        Map<String, View> screen = Map.of("label1", new TextView(activity), "progressbar1", new ProgressBar(activity));
-        for (String name : new String[]{"label1", "progressbar1"}) {
-            root.addView(screen.get(name), new FrameLayout.LayoutParams(0, 0));
-            views.put(name, new LayoutBuilder.ViewWrapperAndAnchor(screen.get(name)));
-        }
+        screen.forEach((name, view) -> {
+            root.addView(view, new FrameLayout.LayoutParams(0, 0));
+            views.put(name, new LayoutBuilder.ViewWrapperAndAnchor(view));
+        });
         DisplayMetrics metrics = activity.getResources().getDisplayMetrics();
         LS_main.LS_general(views, metrics.widthPixels, metrics.heightPixels, metrics.density);
         shadowOf(Looper.getMainLooper()).idle();
-        for (String name : views.keySet()) {
-            View view = screen.get(name);
-            BA.Log(name + " left " + view.getLeft() + " top " + view.getTop() + " width " + view.getWidth() + " height " + view.getHeight());
-        }
+        screen.forEach((name, view) -> BA.Log(name + " left " + view.getLeft() + " top " + view.getTop()
+                + " width " + view.getWidth() + " height " + view.getHeight()));
 
         vungle.Initialize(new BA(activity, this), "example-app", "Vungle");
         shadowOf(Looper.getMainLooper()).idle();

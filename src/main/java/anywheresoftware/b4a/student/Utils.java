@@ -12,6 +12,8 @@ public class Utils {
 		    {
 		        output.write(buffer, 0, bytesRead);
 		    }
-		} catch (Exception e) {}
+		} catch (Exception e) {
+			throw new RuntimeException(e);
+		}
 	}
 }

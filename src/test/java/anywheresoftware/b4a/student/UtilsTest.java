@@ -1,9 +1,12 @@
 package anywheresoftware.b4a.student;
 
 import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertThrows;
 
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
 
 import org.junit.Test;
 
@@ -18,5 +21,16 @@ public class UtilsTest {
         ByteArrayOutputStream output = new ByteArrayOutputStream();
         Utils.CopyStream(new ByteArrayInputStream(data), output);
         assertArrayEquals(data, output.toByteArray());
+    }
+
+    @Test
+    public void copyStreamReportsAReadError() {
+        InputStream failing = new InputStream() {
+            @Override
+            public int read() throws IOException {
+                throw new IOException("disk gone");
+            }
+        };
+        assertThrows(RuntimeException.class, () -> Utils.CopyStream(failing, new ByteArrayOutputStream()));
     }
 }

@@ -28,7 +28,7 @@ class EmptyPlayAdCallback implements PlayAdCallback{
     }
 
     @Override
-    public void onAdEnd(String s, boolean b, boolean b1) {
+    public void onAdEnd(String placementReferenceId, boolean completed, boolean isCTAClicked) {
     }
 
     @Override
@@ -41,11 +41,11 @@ class EmptyPlayAdCallback implements PlayAdCallback{
 
 
     @Override
-    public void onAdLeftApplication(String s) {
+    public void onAdLeftApplication(String placementReferenceId) {
     }
 
     @Override
-    public void creativeId(String s) {
+    public void creativeId(String creativeId) {
     }
 
     @Override

@@ -40,7 +40,7 @@ class GetBannerPlayAdCallback implements PlayAdCallback{
      * logged.
      */
     @Override
-    public void onAdEnd(String s, boolean b, boolean b1) {
+    public void onAdEnd(String placementReferenceId, boolean completed, boolean isCTAClicked) {
     }
 
     @Override

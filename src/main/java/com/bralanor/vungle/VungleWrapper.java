@@ -155,11 +155,11 @@ public class VungleWrapper {
             }
 
             @Override
-            public void onAdEnd(String placementReferenceId, boolean arg1, boolean arg2) {
-                showLog("PlayAdCallback onAdEnd2 PlacementId : " + placementReferenceId + " arg1 : " + arg1 + " arg2 : " + arg2);
+            public void onAdEnd(String placementReferenceId, boolean completed, boolean isCTAClicked) {
+                showLog("PlayAdCallback onAdEnd2 PlacementId : " + placementReferenceId + " completed : " + completed + " isCTAClicked : " + isCTAClicked);
                 if (ba.subExists(eventName + "_adend")) {
-                    // Only the first boolean is forwarded. arg2 never reaches the handler.
-                    ba.raiseEventFromDifferentThread(null, null, 0, eventName + "_adend", true, new Object[]{placementReferenceId, arg1});
+                    // Only completed is forwarded. isCTAClicked never reaches the handler.
+                    ba.raiseEventFromDifferentThread(null, null, 0, eventName + "_adend", true, new Object[]{placementReferenceId, completed});
                 }
             }
 

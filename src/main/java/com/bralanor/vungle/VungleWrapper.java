@@ -1,5 +1,6 @@
 package com.bralanor.vungle;
 
+import android.content.Context;
 import android.view.Gravity;
 import android.widget.FrameLayout;
 
@@ -289,9 +290,9 @@ public class VungleWrapper {
 
     public static void ClearSharedPreferences(BA ba) {
         try {
-            // Mode 0 opens each file privately. commit writes synchronously before returning.
-            ba.context.getSharedPreferences("com.vungle.sdk", 0).edit().clear().commit();
-            ba.context.getSharedPreferences("WebViewChromiumPrefs", 0).edit().clear().commit();
+            // commit writes synchronously before returning.
+            ba.context.getSharedPreferences("com.vungle.sdk", Context.MODE_PRIVATE).edit().clear().commit();
+            ba.context.getSharedPreferences("WebViewChromiumPrefs", Context.MODE_PRIVATE).edit().clear().commit();
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -254,7 +254,7 @@ public class VungleWrapper {
 
     //********************************************* Utils **************************************************
     public void test() {
-        BA.Log("" + Vungle.getValidPlacements().toString());
+        BA.Log(Vungle.getValidPlacements().toString());
     }
 
     /**
